@@ -31,7 +31,7 @@ public class DBHelper extends SQLiteOpenHelper {
         this.myContext = context;
         // Must match the folder SQLiteOpenHelper uses, so the earlier getReadableDatabase call
         // creates it before the copy writes there.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        this.DB_PATH = context.getDatabasePath(_dbname).getParent() + "/";
         this.DB_NAME = _dbname;
     }
 
