@@ -104,7 +104,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public void dropDatabase(SQLiteDatabase db, String _tableName, String _id, String _name) throws IOException {
 
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_Name);
+        db.execSQL("DROP TABLE IF EXISTS " + _tableName);
         onCreate(db);
     }
 
