@@ -1,8 +1,6 @@
 package com.bralenix.statuscollections;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +21,7 @@ public class Launch {
         if (System.getProperty("dbname") != null)
             intent.putExtra("dbname", System.getProperty("dbname"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ListView rows = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < rows.getCount(); i++)
-            System.out.println(rows.getItemAtPosition(i));
+        for (String row : MainActivityTest.rows(activity))
+            System.out.println(row);
     }
 }
