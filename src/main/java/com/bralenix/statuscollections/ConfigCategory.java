@@ -62,6 +62,8 @@ public class ConfigCategory {
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
 
         // Closes both this helper's read-only handle and the one opened during the copy.
         helper.close();

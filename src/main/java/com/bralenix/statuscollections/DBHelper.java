@@ -53,16 +53,15 @@ public class DBHelper extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
         InputStream myInput = myContext.getAssets().open(DB_NAME);
         String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void openDataBase() throws SQLException {
@@ -109,7 +108,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public Cursor query(String tableName, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String sortOrder) {
-        return myDataBase.query(tableName, null, null, null, null, null, sortOrder);
+        return myDataBase.query(tableName, projection, selection, selectionArgs, groupBy, having, sortOrder);
     }
 
     public Cursor queryCategory(String sql, String[] selectionArgs) {

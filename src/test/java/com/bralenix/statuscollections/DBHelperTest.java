@@ -24,4 +24,17 @@ public class DBHelperTest {
         cursor.close();
         helper.close();
     }
+
+    @Test
+    public void queryFiltersByTheGivenSelection() throws Exception {
+        DBHelper helper = new DBHelper(RuntimeEnvironment.getApplication(), "msgcollection");
+        helper.createDataBase();
+        helper.openDataBase();
+        Cursor cursor = helper.query("friendship", new String[]{"message"}, "id=?", new String[]{"2"}, null, null, null);
+        assertEquals(1, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals("Friends are the family we choose.", cursor.getString(0));
+        cursor.close();
+        helper.close();
+    }
 }
