@@ -2,8 +2,6 @@ package com.bralenix.statuscollections;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,25 +31,18 @@ public class ConfigCategory {
      */
     void selectCategoryDb() {
 
-        SQLiteOpenHelper helper = null;
-        Cursor cursor = null;
-
-        helper = new DBHelper(context, dbname);
+        DBHelper helper = new DBHelper(context, dbname);
         try {
 
-            ((DBHelper) helper).createDataBase();
+            helper.createDataBase();
         } catch (IOException ioe) {
             // An IOException from the copy step becomes an unchecked Error and stops the caller.
             throw new Error("Unable to create database");
         }
-        try {
-            ((DBHelper) helper).openDataBase();
-        } catch (SQLException sqle) {
-            throw sqle;
-        }
+        helper.openDataBase();
 
         // Each table in the database becomes one category, sorted by name.
-        cursor = ((DBHelper) helper).queryCategory("SELECT name FROM sqlite_master WHERE type=? order by name;", new String[]{"table"});
+        Cursor cursor = helper.queryCategory("SELECT name FROM sqlite_master WHERE type=? order by name;", new String[]{"table"});
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
