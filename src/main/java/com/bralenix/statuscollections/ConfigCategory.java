@@ -87,9 +87,9 @@ public class ConfigCategory {
         else      //if _config is full then right custom setup main title
             for (int i = 0; i < list.size(); i++)
                 //replace underscore with Space and first latter make Capital and Rest of the string make small)
-                if (_config.get(list.get(i).toString()) != null) {  //Do related configuration in config.java file
+                if (_config.get(list.get(i)) != null) {  //Do related configuration in config.java file
                     // A key found in the config wins over the generated title.
-                    listNames[i] = _config.get(list.get(i).toString());  //assign custom setup
+                    listNames[i] = _config.get(list.get(i));  //assign custom setup
                 } else
                     listNames[i] = CapsFirst(list.get(i).replaceAll("_", " ").toLowerCase());
     }
